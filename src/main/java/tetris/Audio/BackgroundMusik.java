@@ -1,0 +1,31 @@
+/*
+ * Loads tetris.wav from this class's package as an applet AudioClip when constructed, and keeps
+ * the panel it was created for.
+ */
+package tetris.Audio;
+
+import java.applet.Applet;
+import java.applet.AudioClip;
+import java.net.URL;
+
+import tetris.StandartPanel;
+
+public class BackgroundMusik {
+
+    URL url;
+    StandartPanel panel;
+    AudioClip clip;
+
+    public BackgroundMusik(StandartPanel panel) {
+
+        this.panel = panel;
+        url = this.getClass().getResource("tetris.wav");
+        clip = Applet.newAudioClip(url);
+    }
+
+    public void play() {
+    }
+
+    public void pause() {
+    }
+}

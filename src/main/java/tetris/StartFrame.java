@@ -1,0 +1,51 @@
+/*
+ * Window showing an animated image in a label that covers the frame, with a MouseReader attached
+ * for mouse input. Focus loss hides the label and restoring the window from the taskbar shows it
+ * again.
+ */
+package tetris;
+
+import java.net.URL;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+
+public class StartFrame extends StandartFrame {
+
+    JLabel label;
+    /**
+     * Field initialisers run before the constructor body, so the icon already exists when the
+     * label is created. The path is resolved relative to the tetris package.
+     */
+    URL resource = StartFrame.class.getResource("images/Tetris2.0.gif");
+    Icon icon = new ImageIcon(resource);
+
+    MouseReader mouseReader = new MouseReader(this);
+
+    public StartFrame() {
+        super(1500, 100);
+        label = new JLabel(icon);
+        // The label is sized once, to the initial 1500 by 100 frame.
+        label.setBounds(0, 0, this.getWidth(), this.getHeight());
+        this.add(label);
+        this.addMouseListener(mouseReader);
+        setVisible(true);
+    }
+
+    @Override
+    public void continueGame() {
+        label.setVisible(true);
+    }
+
+    @Override
+    public void pauseGame() {
+        label.setVisible(false);
+    }
+
+    @Override
+    public void setButtonsBounds() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Entry point: it opens the main menu, from which single- or two-player mode is chosen.
+ */
+package tetris;
+
+public class Tetris {
+
+    public static void main(String[] args) {
+
+        new MenuFrame(); // Startet das Hauptfenster.
+    }
+
+}
