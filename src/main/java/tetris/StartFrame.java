@@ -1,7 +1,7 @@
 /*
- * Window showing an animated image in a label that covers the frame, with a MouseReader attached
- * for mouse input. Focus loss hides the label and restoring the window from the taskbar shows it
- * again.
+ * Start window showing an animated image in a label that covers the frame; its MouseReader opens
+ * the main menu on a click. Focus loss hides the label and restoring the window from the taskbar
+ * shows it again.
  */
 package tetris;
 
@@ -26,7 +26,7 @@ public class StartFrame extends StandartFrame {
     public StartFrame() {
         super(1500, 100);
         label = new JLabel(icon);
-        // The label is sized once, to the initial 1500 by 100 frame.
+        // setButtonsBounds keeps the label covering the frame on every later resize.
         label.setBounds(0, 0, this.getWidth(), this.getHeight());
         this.add(label);
         this.addMouseListener(mouseReader);
@@ -45,7 +45,10 @@ public class StartFrame extends StandartFrame {
 
     @Override
     public void setButtonsBounds() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // The resize listener can run before the constructor has created the label.
+        if (label != null) {
+            label.setBounds(0, 0, this.getWidth(), this.getHeight());
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 /*
- * Entry point: it opens the main menu, from which single- or two-player mode is chosen.
+ * Entry point: it opens the start window; a click on it opens the main menu, from which single-
+ * or two-player mode is chosen.
  */
 package tetris;
 
@@ -7,7 +8,7 @@ public class Tetris {
 
     public static void main(String[] args) {
 
-        new MenuFrame(); // Startet das Hauptfenster.
+        new StartFrame(); // Startet das Startfenster.
     }
 
 }
