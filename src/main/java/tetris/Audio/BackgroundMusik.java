@@ -1,6 +1,6 @@
 /*
  * Loads tetris.wav from this class's package as an applet AudioClip when constructed, and keeps
- * the panel it was created for.
+ * the panel it was created for. play loops the clip, pause stops it.
  */
 package tetris.Audio;
 
@@ -24,8 +24,10 @@ public class BackgroundMusik {
     }
 
     public void play() {
+        clip.loop();
     }
 
     public void pause() {
+        clip.stop();
     }
 }

@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Image;
 import java.util.Random;
 
+import tetris.Audio.SoundEffect;
 import tetris.StandartField;
 
 public class MultiField extends StandartField {
@@ -59,6 +60,9 @@ public class MultiField extends StandartField {
         }
         // The opponent receives one row fewer than were cleared: clearing 1 row sends 0, clearing
         // 4 rows sends 3.
+        if (tmp != 0) {
+            new SoundEffect();
+        }
         if (player == 1 && tmp != 0) {
             panel.setPoints1(tmp);
             panel.addReihe2(--tmp);

@@ -14,6 +14,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.util.LinkedList;
 
+import tetris.Audio.BackgroundMusik;
 import tetris.Block;
 import tetris.GameOver;
 import tetris.StandartField;
@@ -37,6 +38,7 @@ public class MultiPanel extends StandartPanel {
 	private MultiLogig t1, t2;
 	private MultiField field1, field2;
 	private MultiFrame mFrame;
+	private BackgroundMusik musik = new BackgroundMusik(this);
 
 	public MultiPanel(MultiFrame mFrame) {
 
@@ -451,24 +453,28 @@ public class MultiPanel extends StandartPanel {
 		initGame();
 		t1.continueGame();
 		t2.continueGame();
+		musik.play();
 	}
 
 	public void endGame() {
 		t1.pause();
 		t2.pause();
 		setStart(false);
+		musik.pause();
 	}
 
 	public void pauseGame() {
 		setStart(false);
 		t1.pause();
 		t2.pause();
+		musik.pause();
 	}
 
 	public void continueGame() {
 		setStart(true);
 		t1.continueGame();
 		t2.continueGame();
+		musik.play();
 	}
 
 	public void doOnTick1() {

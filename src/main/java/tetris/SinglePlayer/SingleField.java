@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Image;
 import java.util.Random;
 
+import tetris.Audio.SoundEffect;
 import tetris.StandartField;
 
 /**
@@ -59,6 +60,9 @@ public class SingleField extends StandartField{
 				}
 			}
 			i--;
+		}
+		if(tmp != 0){
+			new SoundEffect();
 		}
 		panel.setPoints1(tmp);
 		tmp = 0;

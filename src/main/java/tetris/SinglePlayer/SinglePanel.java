@@ -14,6 +14,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.util.LinkedList;
 
+import tetris.Audio.BackgroundMusik;
 import tetris.Block;
 import tetris.GameOver;
 import tetris.StandartPanel;
@@ -52,6 +53,7 @@ public class SinglePanel extends StandartPanel{
 	private SingleFrame sFrame;
 	private SingleLogig logig;
 	private SingleKeyReader keyReader;
+	private BackgroundMusik musik = new BackgroundMusik(this);	//läuft, solange das Spiel läuft
 	
 	public SinglePanel(SingleFrame sFrame , int difficulty){
 		
@@ -383,6 +385,7 @@ public class SinglePanel extends StandartPanel{
 		
 		initGame();
 		t.continueGame();
+		musik.play();
 	}
 	
 	/**
@@ -393,6 +396,7 @@ public class SinglePanel extends StandartPanel{
 		
 		t.pause();
 		setStart(false);
+		musik.pause();
 	}
 	
 	/**
@@ -403,6 +407,7 @@ public class SinglePanel extends StandartPanel{
 		
 		setStart(false);
 		t.pause();
+		musik.pause();
 	}
 	
 	/**
@@ -414,6 +419,7 @@ public class SinglePanel extends StandartPanel{
 		
 		setStart(true);
 		t.continueGame();	
+		musik.play();
 	}
 
 	/**
