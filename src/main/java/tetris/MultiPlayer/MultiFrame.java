@@ -149,8 +149,8 @@ public class MultiFrame extends StandartFrame {
             }
         } else {
             // 1234567 gives millions 1 and thousands 234; 234 / 10 = 23, so the label shows 1.23
-            // mio.
-            points1.setText(prefix + millions + "." + thousands / 10 + " mio.");
+            // mio.; below 100 thousands a 0 goes in front, so 1050000 shows 1.05 mio.
+            points1.setText(prefix + millions + (thousands < 100 ? ".0" : ".") + thousands / 10 + " mio.");
         }
 
         prefix = "Punktzahl: ";
@@ -169,7 +169,7 @@ public class MultiFrame extends StandartFrame {
                 points2.setText(prefix + thousands + "," + remainder);
             }
         } else {
-            points2.setText(prefix + millions + "." + thousands / 10 + " mio.");
+            points2.setText(prefix + millions + (thousands < 100 ? ".0" : ".") + thousands / 10 + " mio.");
         }
 
         lines1.setText("Lines: " + panel.getLines1());
