@@ -7,6 +7,7 @@
 package tetris;
 
 import java.awt.Graphics;
+import java.util.function.Predicate;
 
 public class Block {
 
@@ -55,34 +56,31 @@ public class Block {
         return zellen;
     }
 
-    public boolean out() {
+    /**
+     * True when any of the four cells passes the test.
+     */
+    private boolean eineZelle(Predicate<int[]> test) {
         for (int[] zelle : zellen()) {
-            if (zelle[0] < 0 || zelle[0] > 9) {
+            if (test.test(zelle)) {
                 return true;
             }
         }
         return false;
     }
 
+    public boolean out() {
+        return eineZelle(zelle -> zelle[0] < 0 || zelle[0] > 9);
+    }
+
     public boolean down() {
-        for (int[] zelle : zellen()) {
-            if (zelle[1] > 24) {
-                return true;
-            }
-        }
-        return false;
+        return eineZelle(zelle -> zelle[1] > 24);
     }
 
     /**
      * True when a cell lies on a filled cell of the field; cells above row 0 lie on nothing.
      */
     public boolean leer(StandartField field) {
-        for (int[] zelle : zellen()) {
-            if (zelle[1] >= 0 && field.getField()[zelle[0]][zelle[1]]) {
-                return true;
-            }
-        }
-        return false;
+        return eineZelle(zelle -> zelle[1] >= 0 && field.getField()[zelle[0]][zelle[1]]);
     }
 
     /**
@@ -90,12 +88,7 @@ public class Block {
      * the hidden rows.
      */
     public boolean gameOver() {
-        for (int[] zelle : zellen()) {
-            if (zelle[1] - 1 <= 4) {
-                return true;
-            }
-        }
-        return false;
+        return eineZelle(zelle -> zelle[1] - 1 <= 4);
     }
 
     /**
