@@ -18,14 +18,6 @@ import tetris.SinglePlayer.SinglePanel;
 
 class BlockTest {
 
-    static Block stein(StandartPanel panel, int zufallszahl) {
-        Block b = new Block(panel);
-        while (b.getZufallszahl() != zufallszahl) {
-            b = new Block(panel);
-        }
-        return b;
-    }
-
     /** The cells a locked piece leaves on an empty board, as "column,row", moved to 0,0. */
     static Set<String> form(StandartPanel panel, Block b) {
         StandartField feld = new StandartField(panel) {
@@ -62,7 +54,7 @@ class BlockTest {
         String[] formen = {"0,0 0,1 0,2 0,3", "0,0 0,1 1,1 2,1", "0,1 1,1 2,0 2,1", "0,1 1,0 1,1 2,0",
             "0,0 1,0 1,1 2,1", "0,1 1,0 1,1 2,1", "0,0 0,1 1,0 1,1"};
         for (int z = 0; z < 7; z++) {
-            Block b = stein(panel, z);
+            Block b = Swing.stein(panel, z);
             b.setXPos(3);
             b.setYPos(10);
             assertEquals(formen[z], String.join(" ", form(panel, b)));
@@ -86,7 +78,7 @@ class BlockTest {
     void wallsFloorBoardAndHiddenRows() throws Exception {
         SinglePanel panel = Swing.edt(() -> new SinglePanel(null, 1));
         StandartField feld = (StandartField) panel.getField();
-        Block o = stein(panel, 6);               // cells in columns 1-2, rows 1-2 of its box
+        Block o = Swing.stein(panel, 6);               // cells in columns 1-2, rows 1-2 of its box
         o.getReady();
         assertFalse(o.out() || o.down() || o.leer(feld));
         o.setXPos(-1);
@@ -125,7 +117,7 @@ class BlockTest {
         o.addBlock(feld);
         assertTrue(feld.getField()[5][0]);
         MultiPanel multi = Swing.edt(() -> new MultiPanel(null));
-        Block i = stein(multi, 0);
+        Block i = Swing.stein(multi, 0);
         i.setYPos(-2);
         i.addBlock(multi.getField());
         assertTrue(multi.getField().getField()[1][0]);
@@ -135,7 +127,7 @@ class BlockTest {
     void theFallingPieceIsDrawnOnTheCellsItLocksInto() throws Exception {
         SinglePanel panel = Swing.edt(() -> new SinglePanel(null, 1));
         StandartField feld = (StandartField) panel.getField();
-        Block t = stein(panel, 5);
+        Block t = Swing.stein(panel, 5);
         t.setXPos(2);
         t.setYPos(12);
         BufferedImage fallend = new BufferedImage(600, 900, BufferedImage.TYPE_INT_RGB);

@@ -1,6 +1,7 @@
 /*
  * Test helper: runs code on the Swing thread, finds the program's windows, presses keys, paints a
- * panel into an image and records what a panel's background music is told to do.
+ * panel into an image, makes pieces of a given shape, counts a board's cells and records what a
+ * panel's background music is told to do.
  */
 package tetris;
 
@@ -111,6 +112,25 @@ public final class Swing {
             g.dispose();
             return bild;
         });
+    }
+
+    /** A new piece of that shape, drawn again until it comes. */
+    public static Block stein(StandartPanel panel, int zufallszahl) {
+        Block b = new Block(panel);
+        while (b.getZufallszahl() != zufallszahl) {
+            b = new Block(panel);
+        }
+        return b;
+    }
+
+    public static int zellen(Object feld) {
+        int n = 0;
+        for (boolean[] spalte : ((StandartField) feld).getField()) {
+            for (boolean zelle : spalte) {
+                n += zelle ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     public static Object get(Object o, String name) throws Exception {

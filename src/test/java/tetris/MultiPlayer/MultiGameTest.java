@@ -15,7 +15,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import tetris.Block;
-import tetris.StandartField;
 import tetris.Swing;
 
 class MultiGameTest {
@@ -23,16 +22,6 @@ class MultiGameTest {
     @AfterEach
     void zu() throws Exception {
         Swing.closeAll();
-    }
-
-    static int zellen(StandartField feld) {
-        int n = 0;
-        for (boolean[] spalte : feld.getField()) {
-            for (boolean zelle : spalte) {
-                n += zelle ? 1 : 0;
-            }
-        }
-        return n;
     }
 
     @SuppressWarnings("unchecked")
@@ -75,11 +64,11 @@ class MultiGameTest {
             assertEquals("Pause", frame.b1.getText());
 
             // each board runs by itself: player 1's piece locks on board 1 only
-            while (zellen(panel.getField()) == 0) {
+            while (Swing.zellen(panel.getField()) == 0) {
                 panel.doOnTick1();
             }
-            assertEquals(4, zellen(panel.getField()));
-            assertEquals(0, zellen(feld2));
+            assertEquals(4, Swing.zellen(panel.getField()));
+            assertEquals(0, Swing.zellen(feld2));
             for (int i = 0; i < 2000 && !panel.getGameOver(); i++) {
                 panel.doOnTick2();
             }
@@ -107,10 +96,7 @@ class MultiGameTest {
             feld1[x][24] = true;
         }
         panel.setLvl1(2);
-        Block i = new Block(panel);
-        while (i.getZufallszahl() != 0) {
-            i = new Block(panel);
-        }
+        Block i = Swing.stein(panel, 0);
         i.setXPos(-1);
         i.setYPos(22);
         int y2 = kopf(panel, 2).getYPos();
@@ -130,11 +116,11 @@ class MultiGameTest {
         for (int x = 0; x < 10; x++) {
             feld2.getField()[x][24] = true;
         }
-        int vorher = zellen(panel.getField());
+        int vorher = Swing.zellen(panel.getField());
         feld2.reihe(24);
         assertEquals(1, panel.getLines2());
         assertEquals(40, panel.getPoints2());
-        assertEquals(vorher, zellen(panel.getField()));
+        assertEquals(vorher, Swing.zellen(panel.getField()));
     }
 
     @Test

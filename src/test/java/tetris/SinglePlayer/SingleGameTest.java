@@ -25,16 +25,6 @@ class SingleGameTest {
         Swing.closeAll();
     }
 
-    static int zellen(SinglePanel panel) {
-        int n = 0;
-        for (boolean[] spalte : ((SingleField) panel.getField()).getField()) {
-            for (boolean zelle : spalte) {
-                n += zelle ? 1 : 0;
-            }
-        }
-        return n;
-    }
-
     static int farbe(BufferedImage bild, double spalte, double reihe, int groesse) {
         return bild.getRGB((int) (spalte * groesse), (int) (reihe * groesse)) & 0xffffff;
     }
@@ -66,13 +56,13 @@ class SingleGameTest {
         int g = panel.getGroesse();
         int ticks = Swing.edt(() -> {
             int n = 0;
-            for (; zellen(panel) == 0; n++) {
+            for (; Swing.zellen(panel.getField()) == 0; n++) {
                 panel.doOnTick();
             }
             return n;
         });
         assertTrue(ticks > 15 && ticks < 25, "ticks " + ticks);
-        assertEquals(4, zellen(panel));
+        assertEquals(4, Swing.zellen(panel.getField()));
         BufferedImage bild = Swing.paint(panel);
         int locked = 0, preview = 0;
         for (int x = 0; x < 10; x++) {
@@ -102,7 +92,7 @@ class SingleGameTest {
         Swing.edt(() -> {
             frame.b1.doClick();
             assertFalse(panel.getGameOver());
-            assertEquals(0, zellen(panel));
+            assertEquals(0, Swing.zellen(panel.getField()));
             assertEquals(0, panel.getPoints());
             frame.b2.doClick();
             assertEquals("Start", frame.b1.getText());
@@ -119,10 +109,7 @@ class SingleGameTest {
     static Block kopf(SinglePanel panel, int zufallszahl) throws Exception {
         LinkedList<Block> blocks = (LinkedList<Block>) Swing.get(panel, "blockList");
         if (zufallszahl >= 0) {
-            Block b = new Block(panel);
-            while (b.getZufallszahl() != zufallszahl) {
-                b = new Block(panel);
-            }
+            Block b = Swing.stein(panel, zufallszahl);
             b.getReady();
             blocks.set(0, b);
         }
@@ -211,7 +198,7 @@ class SingleGameTest {
         assertTrue(feld[0][24] && feld[8][24] && !feld[9][24]);
         assertTrue(feld[0][23] && !feld[1][23]);
         assertTrue(feld[5][22] && !feld[5][20]);
-        assertEquals(11, zellen(panel));
+        assertEquals(11, Swing.zellen(panel.getField()));
     }
 
     @Test
