@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -80,8 +81,9 @@ class MultiGameTest {
         assertEquals(Arrays.asList("loop", "stop", "loop", "stop"), musik);
         int g = panel.getGroesse();
         int grau = 0x808080;
-        assertEquals(grau, Swing.paint(panel).getRGB(20 * g + g / 2, g / 2) & 0xffffff);
-        assertNotEquals(grau, Swing.paint(panel).getRGB(4 * g + g / 2, g / 2) & 0xffffff);
+        BufferedImage bild = Swing.paint(panel);
+        assertEquals(grau, bild.getRGB(20 * g + g / 2, g / 2) & 0xffffff);
+        assertNotEquals(grau, bild.getRGB(4 * g + g / 2, g / 2) & 0xffffff);
     }
 
     @Test
