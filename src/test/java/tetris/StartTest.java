@@ -135,6 +135,20 @@ class StartTest {
             fenster(spiel, WindowEvent.WINDOW_DEICONIFIED);
             assertTrue(panel.getStart());
             assertEquals("Pause", b1.getText());
+            // focus lost after a pause leaves b1 one listener, so Pause still pauses; the focus
+            // manager drops a second dispatched deactivation, so the frame hears it directly
+            Swing.edt(() -> {
+                b1.doClick();
+                ((StandartFrame) spiel).windowDeactivated(new WindowEvent(spiel, WindowEvent.WINDOW_DEACTIVATED));
+                return null;
+            });
+            fenster(spiel, WindowEvent.WINDOW_DEICONIFIED);
+            Swing.edt(() -> {
+                b1.doClick();
+                return null;
+            });
+            assertFalse(panel.getStart());
+            assertEquals("Continue", b1.getText());
             Swing.closeAll();
         }
     }

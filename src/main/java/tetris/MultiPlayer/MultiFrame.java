@@ -113,6 +113,7 @@ public class MultiFrame extends StandartFrame {
             b2.setVisible(false);
             b1.setText("Start");
             b1.removeActionListener(aPause);
+            b1.removeActionListener(aStart);
             b1.addActionListener(aStart);
         }
     };
@@ -195,6 +196,7 @@ public class MultiFrame extends StandartFrame {
         panel.pauseGame();
         b1.setText("Continue");
         b1.removeActionListener(aPause);
+        b1.removeActionListener(aStart);
         b1.addActionListener(aStart);
         panel.requestFocus();
     }

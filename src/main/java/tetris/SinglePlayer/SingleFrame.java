@@ -133,6 +133,7 @@ public class SingleFrame extends StandartFrame {
 			
 			b1.setText("Start");
 			b1.removeActionListener(aPause);
+			b1.removeActionListener(aStart);
 			b1.addActionListener(aStart);
 		}
 	};
@@ -212,6 +213,7 @@ public class SingleFrame extends StandartFrame {
 		
 		b1.setText("Continue");
 		b1.removeActionListener(aPause);
+		b1.removeActionListener(aStart);
 		b1.addActionListener(aStart);
 		panel.requestFocus();
 	}

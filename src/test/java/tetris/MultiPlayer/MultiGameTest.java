@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.swing.JButton;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -84,6 +86,16 @@ class MultiGameTest {
         BufferedImage bild = Swing.paint(panel);
         assertEquals(grau, bild.getRGB(20 * g + g / 2, g / 2) & 0xffffff);
         assertNotEquals(grau, bild.getRGB(4 * g + g / 2, g / 2) & 0xffffff);
+
+        // Stop while paused leaves b1 one listener, so a later Start begins a running game
+        Swing.edt(() -> {
+            for (JButton k : new JButton[] {frame.b1, frame.b1, frame.b2, frame.b1, frame.b2, frame.b1}) {
+                k.doClick();
+            }
+            return null;
+        });
+        assertEquals("Pause", frame.b1.getText());
+        assertTrue(panel.getStart());
     }
 
     @Test

@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.swing.JButton;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -51,6 +53,15 @@ class SingleGameTest {
             return null;
         });
         assertEquals(Arrays.asList("loop", "stop", "loop"), musik);
+        // Stop while paused leaves b1 one listener, so a later Start begins a running game
+        Swing.edt(() -> {
+            for (JButton b : new JButton[] {frame.b1, frame.b2, frame.b1, frame.b2, frame.b1}) {
+                b.doClick();
+            }
+            assertEquals("Pause", frame.b1.getText());
+            assertTrue(panel.getStart());
+            return null;
+        });
 
         // the first piece falls a row a tick until it lies on the floor, locked into the board
         int g = panel.getGroesse();
