@@ -71,8 +71,7 @@ public class MultiLogig extends Thread {
             panel.setSpeed1();
             panel.setLvl2(panel.getLvl2() + 1);
             panel.setTmpPoints2(panel.getTmpPoints2() - pointsBorder);
-            // Player 2's threshold doubles instead: 500, 1000, 2000.
-            pointsBorder *= 2;
+            pointsBorder *= 1.8;
         }
         panel.update();
         panel.check2();
@@ -122,7 +121,10 @@ public class MultiLogig extends Thread {
     void setSpeed() {
         // Each call cuts the delay by a fifth, truncated to an int: 500, 400, 320, 256.
         speed *= 0.8;
-        t.setDelay(speed);
+        if (!getPoints) {
+            // A held fast drop keeps its 30 ms; resetSpeed applies the new speed on release.
+            t.setDelay(speed);
+        }
     }
 
     /**

@@ -59,7 +59,7 @@ public class SingleLogig extends Thread{
 			panel.setLvl(panel.getLvl()+1);
 			speed = (int) (speed*0.9);
 			
-			t.setDelay(speed);
+			if(!getPoints) t.setDelay(speed);	// a held fast drop keeps its 30 ms until resetSpeed
 			panel.setTmpLines(panel.getTmpLines()-10);
 		}
 		
