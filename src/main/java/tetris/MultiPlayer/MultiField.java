@@ -58,11 +58,11 @@ public class MultiField extends StandartField {
             }
             i--;
         }
-        // The opponent receives one row fewer than were cleared: clearing 1 row sends 0, clearing
-        // 4 rows sends 3.
         if (tmp != 0) {
             new SoundEffect();
         }
+        // The opponent receives one row fewer than were cleared: clearing 1 row sends 0, clearing
+        // 4 rows sends 3.
         if (player == 1 && tmp != 0) {
             panel.setPoints1(tmp);
             panel.addReihe2(--tmp);
