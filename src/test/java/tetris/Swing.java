@@ -29,18 +29,23 @@ public final class Swing {
         return f.get();
     }
 
+    /** The showing windows of that class. */
+    private static <T extends Frame> List<T> zeigend(Class<T> art) throws Exception {
+        return edt(() -> {
+            List<T> l = new ArrayList<>();
+            for (Frame f : Frame.getFrames()) {
+                if (art.isInstance(f) && f.isShowing()) {
+                    l.add(art.cast(f));
+                }
+            }
+            return l;
+        });
+    }
+
     /** The one showing window of that class, waited for up to two seconds. */
     public static <T extends Frame> T frame(Class<T> art) throws Exception {
         for (int i = 0; i < 40; i++) {
-            List<T> gefunden = edt(() -> {
-                List<T> l = new ArrayList<>();
-                for (Frame f : Frame.getFrames()) {
-                    if (art.isInstance(f) && f.isShowing()) {
-                        l.add(art.cast(f));
-                    }
-                }
-                return l;
-            });
+            List<T> gefunden = zeigend(art);
             if (gefunden.size() == 1) {
                 Thread.sleep(200);   // lets the window's own focus and resize events pass
                 edt(() -> null);
@@ -52,14 +57,7 @@ public final class Swing {
     }
 
     public static boolean showing(Class<? extends Frame> art) throws Exception {
-        return edt(() -> {
-            for (Frame f : Frame.getFrames()) {
-                if (art.isInstance(f) && f.isShowing()) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        return !zeigend(art).isEmpty();
     }
 
     public static void closeAll() throws Exception {
