@@ -15,7 +15,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
-import tetris.Knuf6pfe;
+import tetris.Knopf;
 import tetris.MenuFrame;
 import tetris.StandartFrame;
 
@@ -51,11 +51,11 @@ public class MultiFrame extends StandartFrame {
         this.add(points2);
 
         // This initial position is replaced by setButtonsBounds on every resize.
-        this.add(b1 = new Knuf6pfe("Start", 118 + panel.getGroesse() * 10, 10));
+        this.add(b1 = new Knopf("Start", 118 + panel.getGroesse() * 10, 10));
         b1.addActionListener(aStart);
 
         // b2 is empty and hidden until aStart turns it into the Stop button.
-        this.add(b2 = new Knuf6pfe("", 118 + panel.getGroesse() * 10, 40));
+        this.add(b2 = new Knopf("", 118 + panel.getGroesse() * 10, 40));
         b2.setVisible(false);
 
         this.add(menu = new JButton("Menu"));

@@ -15,7 +15,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
-import tetris.Knuf6pfe;
+import tetris.Knopf;
 import tetris.MenuFrame;
 import tetris.StandartFrame;
 
@@ -61,12 +61,12 @@ public class SingleFrame extends StandartFrame {
 		add(lines);
 		
 		add(points);
-		add(b1 = new Knuf6pfe("Start", panel.getGroesse()*10+50,10));
+		add(b1 = new Knopf("Start", panel.getGroesse()*10+50,10));
 		b1.addActionListener(aStart);
 		
 		// b2 stays hidden and has no listener until the first Start gives it the "Stop" text and
 		// aStop.
-		add(b2 = new Knuf6pfe("",panel.getGroesse()*10+50, 40));
+		add(b2 = new Knopf("",panel.getGroesse()*10+50, 40));
 		b2.setVisible(false);
 		
 		add(menu = new JButton("Menu"));

@@ -6,14 +6,14 @@ package tetris;
 
 import javax.swing.JButton;
 
-public class Knuf6pfe extends JButton {
+public class Knopf extends JButton {
 
-    public Knuf6pfe(String name, int x, int y) {
+    public Knopf(String name, int x, int y) {
         setLabel(name);
         setBounds(x, y, 100, 20);
     }
 
-    public Knuf6pfe(String name) {
+    public Knopf(String name) {
         setLabel(name);
     }
 }
