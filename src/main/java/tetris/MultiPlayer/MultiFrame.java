@@ -154,8 +154,6 @@ public class MultiFrame extends StandartFrame {
             points1.setText(prefix + millions + (thousands < 100 ? ".0" : ".") + thousands / 10 + " mio.");
         }
 
-        prefix = "Punktzahl: ";
-
         millions = panel.getPoints2() / 1000000;
         thousands = (panel.getPoints2() - millions * 1000000) / 1000;
         remainder = panel.getPoints2() - (millions * 1000000) - (thousands * 1000);

@@ -175,27 +175,27 @@ public class SingleFrame extends StandartFrame {
 	
 	public void update(int points, int lines, int lvl){
 		
-		// x1, x2 and x3 split points into millions, thousands and units. Below 1000 the number is
+		// points splits into millions, thousands and the remainder. Below 1000 the number is
 		// shown as it is. Below a million, 12005 gives 12 and 5 and shows "12,005". Above that,
 		// the thousands are cut to two digits: 1234567 shows "1.23 mio." and 1050000 shows "1.05
 		// mio.".
-		String x = "Punktzahl: ";
+		String prefix = "Punktzahl: ";
 		
-		int x1 = points/1000000;
-		int x2 = (points-x1*1000000)/1000;
-		int x3 = points-(x1*1000000)-(x2*1000);
+		int millions = points/1000000;
+		int thousands = (points-millions*1000000)/1000;
+		int remainder = points-(millions*1000000)-(thousands*1000);
 		
 		
 		
 		if(points < 1000){
-			this.points.setText(x+points);
+			this.points.setText(prefix+points);
 		}else if(points < 1000000){
-			if(x3 < 10)this.points.setText(x+x2+",00"+x3);
-			else if(x3 < 100) this.points.setText(x+x2+",0"+x3);
-			else this.points.setText(x+x2+","+x3);
+			if(remainder < 10)this.points.setText(prefix+thousands+",00"+remainder);
+			else if(remainder < 100) this.points.setText(prefix+thousands+",0"+remainder);
+			else this.points.setText(prefix+thousands+","+remainder);
 		}else{
-			if(x2 < 100) this.points.setText(x+x1+".0"+(x2/10)+" mio.");
-			else this.points.setText(x+x1+"."+(x2/10)+" mio.");
+			if(thousands < 100) this.points.setText(prefix+millions+".0"+(thousands/10)+" mio.");
+			else this.points.setText(prefix+millions+"."+(thousands/10)+" mio.");
 		}
 		
 		this.lines.setText("Lines: "+lines);
