@@ -77,7 +77,7 @@ class BlockTest {
     @Test
     void wallsFloorBoardAndHiddenRows() throws Exception {
         SinglePanel panel = Swing.edt(() -> new SinglePanel(null, 1));
-        StandartField feld = (StandartField) panel.getField();
+        StandartField feld = panel.getField();
         Block o = Swing.stein(panel, 6);               // cells in columns 1-2, rows 1-2 of its box
         o.getReady();
         assertFalse(o.out() || o.down() || o.leer(feld));
@@ -126,7 +126,7 @@ class BlockTest {
     @Test
     void theFallingPieceIsDrawnOnTheCellsItLocksInto() throws Exception {
         SinglePanel panel = Swing.edt(() -> new SinglePanel(null, 1));
-        StandartField feld = (StandartField) panel.getField();
+        StandartField feld = panel.getField();
         Block t = Swing.stein(panel, 5);
         t.setXPos(2);
         t.setYPos(12);

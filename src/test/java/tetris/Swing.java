@@ -121,9 +121,9 @@ public final class Swing {
         return b;
     }
 
-    public static int zellen(Object feld) {
+    public static int zellen(StandartField feld) {
         int n = 0;
-        for (boolean[] spalte : ((StandartField) feld).getField()) {
+        for (boolean[] spalte : feld.getField()) {
             for (boolean zelle : spalte) {
                 n += zelle ? 1 : 0;
             }

@@ -462,7 +462,7 @@ public class SinglePanel extends StandartPanel{
 		return new Block(this);
 	}
 	
-	public Object getField() {
+	public SingleField getField() {
 	
 		return field;
 	}

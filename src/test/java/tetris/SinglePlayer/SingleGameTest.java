@@ -188,7 +188,7 @@ class SingleGameTest {
     @Test
     void fullRowsAreClearedAndScoredTimesTheLevel() throws Exception {
         SinglePanel panel = Swing.edt(() -> new SinglePanel(null, 2));
-        boolean[][] feld = ((SingleField) panel.getField()).getField();
+        boolean[][] feld = panel.getField().getField();
         for (int x = 1; x < 10; x++) {
             feld[x][23] = true;
             feld[x][24] = true;
@@ -217,7 +217,7 @@ class SingleGameTest {
         SingleFrame frame = Swing.edt(() -> new SingleFrame(1040, 813, 3));
         SinglePanel panel = Swing.child(frame, SinglePanel.class);
         SingleLogig logig = (SingleLogig) Swing.get(panel, "t");
-        SingleField feld = (SingleField) panel.getField();
+        SingleField feld = panel.getField();
         Swing.edt(() -> {
             for (int i = 0; i < 12; i++) {
                 panel.setLines();
